@@ -1,0 +1,50 @@
+package sh.bourbon.engine
+
+import android.util.Log
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+
+internal class BourbonEngineViewMethodChannelSpecialInlinedApplyLambda2x1(
+    private val thisApply: MethodChannel,
+    private val owner: BourbonEngineViewMethodChannelClosure2,
+) : MethodChannel.MethodCallHandler {
+
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
+
+        // Listener callbacks run only when a listener is set; otherwise the call is dropped
+        // without error.
+        when (call.method) {
+            "bootstrapped" -> {
+                owner.view.listener?.onBootstrapped()
+            }
+
+            "tap" -> {
+                // Arguments that are not a String, including null, reach the listener as an empty
+                // string.
+                owner.view.listener?.onTap(call.arguments as? String ?: "")
+            }
+
+            "routeChanged" -> {
+                owner.view.listener?.onRouteChanged(call.arguments as? String ?: "")
+            }
+
+            "routeError" -> {
+                owner.view.listener?.onRouteError(call.arguments as? String ?: "")
+            }
+
+            "routeLoaded" -> {
+                owner.view.listener?.onRouteLoaded(call.arguments as? String ?: "")
+            }
+
+            else -> {
+                // Unknown method names are only logged at debug level, with the channel's class
+                // name as the tag.
+                Log.d(
+                    thisApply::class.java.simpleName,
+                    "Unhandled method: ${call.method}",
+                )
+            }
+        }
+    }
+
+}
