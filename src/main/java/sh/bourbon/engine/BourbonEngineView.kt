@@ -11,6 +11,7 @@ import com.google.gson.Gson
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.MethodChannel
 
 /**
@@ -117,7 +118,23 @@ class BourbonEngineView @JvmOverloads constructor(
     )
 
     companion object {
-        private const val CHANNEL = "bourbon.sh/engine"
+        internal const val CHANNEL = "bourbon.sh/engine"
         private const val ENGINE_ID = "flutterEngine"
+    }
+}
+
+internal object BourbonEngineViewGsonClosure2 : () -> Gson {
+    override fun invoke() = Gson()
+}
+
+internal class BourbonEngineViewFlutterEngineClosure2(private val context: Context) : () -> FlutterEngine {
+    override fun invoke() = FlutterEngine(context).apply {
+        dartExecutor.executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault())
+    }
+}
+
+internal class BourbonEngineViewMethodChannelClosure2(val view: BourbonEngineView) : () -> MethodChannel {
+    override fun invoke() = MethodChannel(view.flutterEngine.dartExecutor.binaryMessenger, BourbonEngineView.CHANNEL).apply {
+        setMethodCallHandler(BourbonEngineViewMethodChannelSpecialInlinedApplyLambda2x1(this, this@BourbonEngineViewMethodChannelClosure2))
     }
 }
