@@ -3,6 +3,8 @@
 set -e
 cd target
 mkdir -p aar gen
+S=
+P=
 for a in dependency/*.aar; do
     d=aar/$(basename $a .aar)
     unzip -qo $a -d $d
