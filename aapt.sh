@@ -1,5 +1,5 @@
 #!/bin/sh
-# Makes R and target/res.apk from our resources and the AARs'.
+# Makes R and target/res.apk.
 set -e
 cd target
 mkdir -p aar gen

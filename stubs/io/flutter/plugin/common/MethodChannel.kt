@@ -6,6 +6,8 @@ data class MethodCall(val method: String, val arguments: Any?)
 class MethodChannel(messenger: HashMap<String, MethodChannel>, name: String) {
     val sent = mutableListOf<MethodCall>()
 
+    val answers = mutableListOf<String>()
+
     private var handler: MethodCallHandler? = null
 
     init {
@@ -18,11 +20,19 @@ class MethodChannel(messenger: HashMap<String, MethodChannel>, name: String) {
         this.handler = handler
     }
 
-    fun deliver(method: String, arguments: Any?) = handler?.onMethodCall(MethodCall(method, arguments), object : Result {})
+    fun deliver(method: String, arguments: Any?) = handler?.onMethodCall(MethodCall(method, arguments), object : Result {
+        override fun success(result: Any?) { answers += "success $result" }
+
+        override fun notImplemented() { answers += "notImplemented" }
+    })
 
     interface MethodCallHandler {
         fun onMethodCall(call: MethodCall, result: Result)
     }
 
-    interface Result
+    interface Result {
+        fun success(result: Any?)
+
+        fun notImplemented()
+    }
 }

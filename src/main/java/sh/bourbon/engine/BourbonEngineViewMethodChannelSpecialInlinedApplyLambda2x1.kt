@@ -37,14 +37,16 @@ internal class BourbonEngineViewMethodChannelSpecialInlinedApplyLambda2x1(
             }
 
             else -> {
-                // Unknown method names are only logged at debug level, with the channel's class
+                // Unknown method names are logged at debug level, with the channel's class
                 // name as the tag.
                 Log.d(
                     thisApply::class.java.simpleName,
                     "Unhandled method: ${call.method}",
                 )
+                return result.notImplemented()
             }
         }
+        result.success(null)
     }
 
 }

@@ -1,7 +1,7 @@
 package sh.bourbon.engine
 
 /**
- * Sent as JSON by [BourbonEngineView.setup]; [endpoint] is where the engine loads its routes from.
+ * What [BourbonEngineView.setup] sends to the Dart side.
  */
 data class EngineConfiguration(
     val endpoint: String,

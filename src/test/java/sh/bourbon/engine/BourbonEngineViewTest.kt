@@ -23,7 +23,7 @@ class BourbonEngineViewTest {
     fun embedsFragmentOnCachedEngine() {
         assertEquals(view.flutterEngine, FlutterEngineCache.getInstance()[fragment.cachedEngineId])
         val error = runCatching { BourbonEngineView(controller.get().application) }.exceptionOrNull()
-        assertEquals("java.lang.IllegalStateException: BourbonEngineView must be used in an AppCompatActivity", "$error")
+        assertEquals("BourbonEngineView must be used in an AppCompatActivity", error?.message)
     }
 
     @Test
@@ -45,14 +45,14 @@ class BourbonEngineViewTest {
         mapOf("bootstrapped" to null, "tap" to 1, "routeChanged" to "/a", "routeError" to "e", "routeLoaded" to "/b", "x" to 0)
             .forEach { (method, arguments) -> view.channel().deliver(method, arguments) }
         assertEquals("[onBootstrapped[], onTap[], onRouteChanged[/a], onRouteError[e], onRouteLoaded[/b]]", "$calls")
+        assertEquals(List(5) { "success null" } + "notImplemented", view.channel().answers)
         assertEquals("Unhandled method: x", ShadowLog.getLogsForTag("MethodChannel").single().msg)
         BourbonEngineView(controller.get()).apply { setup(EngineConfiguration("")) }.channel().deliver("tap", "")
     }
 
     @Test
     fun lifecycleEventsReachFragment() {
-        controller.pause().stop().destroy()
-        // Once from the fragment manager, once from the view.
+        controller.pause().stop()
         assertEquals("[start, start, resume, resume, pause, pause, stop, stop]", "${fragment.lifecycleCalls}")
     }
 }

@@ -3,9 +3,7 @@ package sh.bourbon.engine
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 
-/**
- * Shows a BourbonEngineView and opens a first route once it has bootstrapped.
- */
+/** Shows a BourbonEngineView and opens /home once it has bootstrapped. */
 class ExampleActivity : AppCompatActivity() {
     lateinit var engineView: BourbonEngineView
 
