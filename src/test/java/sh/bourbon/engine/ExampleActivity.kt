@@ -3,7 +3,7 @@ package sh.bourbon.engine
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 
-/** Shows a BourbonEngineView and opens /home once it has bootstrapped. */
+/** Shows a BourbonEngineView; opens /home once bootstrapped. */
 class ExampleActivity : AppCompatActivity() {
     lateinit var engineView: BourbonEngineView
 
