@@ -25,15 +25,23 @@ class BourbonEngineView @JvmOverloads constructor(
 
     internal var listener: BourbonEngineListener? = null
 
-    private val gson: Gson by lazy(BourbonEngineViewGsonClosure2)
+    private val gson: Gson by lazy { Gson() }
 
     private val flutterFragment: FlutterFragment by lazy {
         FlutterFragment.withCachedEngine(ENGINE_ID).build()
     }
 
-    internal val flutterEngine: FlutterEngine by lazy(BourbonEngineViewFlutterEngineClosure2(context))
+    internal val flutterEngine: FlutterEngine by lazy {
+        FlutterEngine(context).apply {
+            dartExecutor.executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault())
+        }
+    }
 
-    private val methodChannel: MethodChannel by lazy(BourbonEngineViewMethodChannelClosure2(this))
+    private val methodChannel: MethodChannel by lazy {
+        MethodChannel(flutterEngine.dartExecutor.binaryMessenger, CHANNEL).apply {
+            setMethodCallHandler(BourbonEngineMethodCallHandler(this, this@BourbonEngineView))
+        }
+    }
 
     init {
         inflate(context, R.layout.view_bourbon_engine, this)
@@ -120,21 +128,5 @@ class BourbonEngineView @JvmOverloads constructor(
     companion object {
         internal const val CHANNEL = "bourbon.sh/engine"
         private const val ENGINE_ID = "flutterEngine"
-    }
-}
-
-internal object BourbonEngineViewGsonClosure2 : () -> Gson {
-    override fun invoke() = Gson()
-}
-
-internal class BourbonEngineViewFlutterEngineClosure2(private val context: Context) : () -> FlutterEngine {
-    override fun invoke() = FlutterEngine(context).apply {
-        dartExecutor.executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault())
-    }
-}
-
-internal class BourbonEngineViewMethodChannelClosure2(val view: BourbonEngineView) : () -> MethodChannel {
-    override fun invoke() = MethodChannel(view.flutterEngine.dartExecutor.binaryMessenger, BourbonEngineView.CHANNEL).apply {
-        setMethodCallHandler(BourbonEngineViewMethodChannelSpecialInlinedApplyLambda2x1(this, this@BourbonEngineViewMethodChannelClosure2))
     }
 }

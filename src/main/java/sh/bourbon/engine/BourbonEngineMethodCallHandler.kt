@@ -4,9 +4,9 @@ import android.util.Log
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
-internal class BourbonEngineViewMethodChannelSpecialInlinedApplyLambda2x1(
-    private val thisApply: MethodChannel,
-    private val owner: BourbonEngineViewMethodChannelClosure2,
+internal class BourbonEngineMethodCallHandler(
+    private val channel: MethodChannel,
+    private val view: BourbonEngineView,
 ) : MethodChannel.MethodCallHandler {
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
@@ -15,32 +15,32 @@ internal class BourbonEngineViewMethodChannelSpecialInlinedApplyLambda2x1(
         // without error.
         when (call.method) {
             "bootstrapped" -> {
-                owner.view.listener?.onBootstrapped()
+                view.listener?.onBootstrapped()
             }
 
             "tap" -> {
                 // Arguments that are not a String, including null, reach the listener as an empty
                 // string.
-                owner.view.listener?.onTap(call.arguments as? String ?: "")
+                view.listener?.onTap(call.arguments as? String ?: "")
             }
 
             "routeChanged" -> {
-                owner.view.listener?.onRouteChanged(call.arguments as? String ?: "")
+                view.listener?.onRouteChanged(call.arguments as? String ?: "")
             }
 
             "routeError" -> {
-                owner.view.listener?.onRouteError(call.arguments as? String ?: "")
+                view.listener?.onRouteError(call.arguments as? String ?: "")
             }
 
             "routeLoaded" -> {
-                owner.view.listener?.onRouteLoaded(call.arguments as? String ?: "")
+                view.listener?.onRouteLoaded(call.arguments as? String ?: "")
             }
 
             else -> {
                 // Unknown method names are logged at debug level, with the channel's class
                 // name as the tag.
                 Log.d(
-                    thisApply::class.java.simpleName,
+                    channel::class.java.simpleName,
                     "Unhandled method: ${call.method}",
                 )
                 return result.notImplemented()
