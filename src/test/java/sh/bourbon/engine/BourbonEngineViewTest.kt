@@ -23,7 +23,7 @@ class BourbonEngineViewTest {
     fun embedsFragmentOnCachedEngine() {
         assertEquals(view.flutterEngine, FlutterEngineCache.getInstance()[fragment.cachedEngineId])
         val error = runCatching { BourbonEngineView(controller.get().application) }.exceptionOrNull()
-        assertEquals("BourbonEngineView must be used in an AppCompatActivity", error?.message)
+        assertEquals("java.lang.IllegalStateException: BourbonEngineView must be used in an AppCompatActivity", "$error")
     }
 
     @Test
@@ -52,7 +52,7 @@ class BourbonEngineViewTest {
 
     @Test
     fun lifecycleEventsReachFragment() {
-        controller.pause().stop()
+        controller.pause().stop().destroy()
         assertEquals("[start, start, resume, resume, pause, pause, stop, stop]", "${fragment.lifecycleCalls}")
     }
 }
